@@ -48,10 +48,10 @@ public class MyCanvas extends GameCanvas implements Runnable {
         // tiles, indexed 1 to 3; the grid is 3 columns by 4 rows.
         layer = new TiledLayer(3, 4, tree, tree.getWidth() / 3, tree.getHeight());
         int[][] ll = {{1, 2, 3}, {1, 3, 2}, {2, 1, 3}, {3, 2, 1}};
-        // Only columns 0 and 1, rows 0 to 2 are set; all other cells stay 0 and draw nothing.
-        for (int i = 0; i < 2; i++) {
+        // Row i of ll fills row i of the layer.
+        for (int i = 0; i < 4; i++) {
             for (int j = 0; j < 3; j++) {
-                layer.setCell(i, j, ll[i][j]);
+                layer.setCell(j, i, ll[i][j]);
             }
         }
         setFullScreenMode(true);

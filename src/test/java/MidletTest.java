@@ -1,0 +1,38 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+import org.junit.Test;
+
+public class MidletTest {
+    @Test
+    public void startDrawsEveryCellOfTheMapOnTheBackground() throws Exception {
+        org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "Midlet"});
+        long end = System.currentTimeMillis() + 10000;
+        while (!(MyCanvas.midlet != null && Display.getDisplay(MyCanvas.midlet).getCurrent() instanceof MyCanvas)) {
+            assertTrue("canvas not shown", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+        }
+        MyCanvas canvas = (MyCanvas) Display.getDisplay(MyCanvas.midlet).getCurrent();
+        Image screen = Image.createImage(canvas.getWidth(), canvas.getHeight());
+        canvas.render(screen.getGraphics());
+        Image tree = Image.createImage("/tree.png");
+        int[][] ll = {{1, 2, 3}, {1, 3, 2}, {2, 1, 3}, {3, 2, 1}};
+        for (int row = 0; row < 4; row++) {
+            for (int col = 0; col < 3; col++) {
+                int tile = ll[row][col];
+                assertEquals("cell " + col + "," + row, pixel(tree, (tile - 1) * 32 + 16, 16),
+                        pixel(screen, col * 32 + 16, row * 32 + 16));
+            }
+        }
+        assertEquals(0x1E2832, pixel(screen, 3 * 32 + 4, 16));
+        assertEquals(0x1E2832, pixel(screen, 16, 4 * 32 + 4));
+    }
+
+    private static int pixel(Image image, int x, int y) {
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xFFFFFF;
+    }
+}
