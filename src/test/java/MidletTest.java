@@ -10,7 +10,8 @@ public class MidletTest {
     public void startDrawsEveryCellOfTheMapOnTheBackground() throws Exception {
         org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "Midlet"});
         long end = System.currentTimeMillis() + 10000;
-        while (!(MyCanvas.midlet != null && Display.getDisplay(MyCanvas.midlet).getCurrent() instanceof MyCanvas)) {
+        while (MyCanvas.midlet == null
+                || !(Display.getDisplay(MyCanvas.midlet).getCurrent() instanceof MyCanvas)) {
             assertTrue("canvas not shown", System.currentTimeMillis() < end);
             Thread.sleep(50);
         }
