@@ -8,6 +8,8 @@ public class MyCanvas extends GameCanvas implements Runnable {
     public static MIDlet midlet;
     Image tree;
     TiledLayer layer;
+    // Cleared by Midlet when the app pauses or ends, so this canvas's render thread stops.
+    volatile boolean running = true;
 
     public void run() {
         Graphics g = getGraphics();
@@ -15,7 +17,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
         long endTime;
         // A 100 ms period caps drawing at about 10 frames per second.
         int framePeriasMs = 100;
-        while (true) {
+        while (running) {
             startTime = System.currentTimeMillis();
             render(g);
             endTime = System.currentTimeMillis();
