@@ -16,15 +16,15 @@ public class MyCanvas extends GameCanvas implements Runnable {
         long startTime;
         long endTime;
         // A 100 ms period caps drawing at about 10 frames per second.
-        int framePeriasMs = 100;
+        int framePeriodMs = 100;
         while (running) {
             startTime = System.currentTimeMillis();
             render(g);
             endTime = System.currentTimeMillis();
             // Sleep out the rest of the frame period before flushing
-            if ((endTime - startTime) < framePeriasMs) {
+            if ((endTime - startTime) < framePeriodMs) {
                 try {
-                    Thread.sleep(framePeriasMs - (endTime - startTime));
+                    Thread.sleep(framePeriodMs - (endTime - startTime));
                 } catch (Exception e) {
 
                 }
