@@ -49,11 +49,11 @@ public class MyCanvas extends GameCanvas implements Runnable {
         // The image holds three equal tiles side by side, so a 96-pixel-wide image gives 32-pixel
         // tiles, indexed 1 to 3; the grid is 3 columns by 4 rows.
         layer = new TiledLayer(3, 4, tree, tree.getWidth() / 3, tree.getHeight());
-        int[][] ll = {{1, 2, 3}, {1, 3, 2}, {2, 1, 3}, {3, 2, 1}};
-        // Row i of ll fills row i of the layer.
+        int[][] tileMap = {{1, 2, 3}, {1, 3, 2}, {2, 1, 3}, {3, 2, 1}};
+        // Row i of tileMap fills row i of the layer.
         for (int i = 0; i < 4; i++) {
             for (int j = 0; j < 3; j++) {
-                layer.setCell(j, i, ll[i][j]);
+                layer.setCell(j, i, tileMap[i][j]);
             }
         }
         setFullScreenMode(true);

@@ -25,10 +25,10 @@ public class MidletTest {
         Image screen = Image.createImage(canvas.getWidth(), canvas.getHeight());
         canvas.render(screen.getGraphics());
         Image tree = Image.createImage("/tree.png");
-        int[][] ll = {{1, 2, 3}, {1, 3, 2}, {2, 1, 3}, {3, 2, 1}};
+        int[][] tileMap = {{1, 2, 3}, {1, 3, 2}, {2, 1, 3}, {3, 2, 1}};
         for (int row = 0; row < 4; row++) {
             for (int col = 0; col < 3; col++) {
-                int tile = ll[row][col];
+                int tile = tileMap[row][col];
                 assertEquals("cell " + col + "," + row, pixel(tree, (tile - 1) * 32 + 16, 16),
                         pixel(screen, col * 32 + 16, row * 32 + 16));
             }
